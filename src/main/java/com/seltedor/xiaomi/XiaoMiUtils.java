@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.belsanex.glzpxmddz.mi.App;
@@ -124,6 +125,11 @@ public class XiaoMiUtils {
         // Consent is reported to the game-center SDK before the ad SDK is started, so the two SDK
         // setups run in this order on every call.
         MiCommplatform.getInstance().onUserAgreed(XiaoMiUtils.instance.gameContext);
+        // The ads' container is laid once over the whole game view, so ads show above the game.
+        if (mContainer == null) {
+            mContainer = new FrameLayout(gameContext);
+            gameContext.addContentView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
 
         // Initialisation is asynchronous; this call returns before the listener fires, so ads
         // requested right after initSdk still see isInitAd false and are skipped.

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the TalkingData analytics SDK's settings; nothing is set on it here.
+ */
+package com.tendcloud.tenddata;
+
+public class TalkingDataSDKConfig {
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Xiaomi ad SDK's settings.
+ */
+package com.xiaomi.ad.mediation.mimonew;
+
+public class MIMOAdSdkConfig {
+	public final boolean debug;
+
+	private MIMOAdSdkConfig(boolean debug) {
+		this.debug = debug;
+	}
+
+	public static class Builder {
+		private boolean debug = false;
+
+		public Builder setDebug(boolean debug) {
+			this.debug = debug;
+			return this;
+		}
+
+		public MIMOAdSdkConfig build() {
+			return new MIMOAdSdkConfig(debug);
+		}
+	}
+}
