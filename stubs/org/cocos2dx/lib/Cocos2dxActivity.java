@@ -12,13 +12,10 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class Cocos2dxActivity extends Activity {
-	protected FrameLayout mFrameLayout = null;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mFrameLayout = new FrameLayout(this);
-		setContentView(mFrameLayout);
+		setContentView(new FrameLayout(this));
 	}
 
 	public void runOnGLThread(Runnable runnable) {

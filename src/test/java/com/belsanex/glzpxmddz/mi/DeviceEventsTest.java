@@ -2,13 +2,9 @@ package com.belsanex.glzpxmddz.mi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.BatteryManager;
 
@@ -22,7 +18,6 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class DeviceEventsTest extends GameTest {
 
@@ -78,13 +73,11 @@ public class DeviceEventsTest extends GameTest {
 	public void networkChangesAreSentAndHeldWhilePaused() {
 		initSdk();
 		List<String> events = registerEvents();
-		ConnectivityManager manager = (ConnectivityManager) glzp.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		connect(ConnectivityManager.TYPE_WIFI);
 		glzp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		controller.pause();
-		shadowOf(manager).setActiveNetworkInfo(null);
+		connect(-1);
 		glzp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		assertEquals(Collections.singletonList("{\"netType\":\"wifi\"}"), events);

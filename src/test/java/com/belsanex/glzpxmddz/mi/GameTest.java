@@ -2,7 +2,10 @@ package com.belsanex.glzpxmddz.mi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.seltedor.utils.NetWorkStateReceiver;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Starts the game as a phone does: Glzp launched from the launcher in a fresh process. The game's
@@ -65,6 +69,13 @@ public abstract class GameTest {
 		List<String> got = new ArrayList<>();
 		Cocos2dxLuaJavaBridge.registerLuaFunction(handler, got::add);
 		return got;
+	}
+
+	/** The active network becomes one of this type, or none for -1. */
+	protected void connect(int type) {
+		ConnectivityManager manager = (ConnectivityManager) glzp.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(type < 0 ? null
+				: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	protected static void set(Class<?> c, String name, Object value) throws Exception {

@@ -2,18 +2,20 @@ package com.belsanex.glzpxmddz.mi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.gme.av.wrapper.OpensdkGameWrapper;
 import com.seltedor.utils.DebuggerUtils;
 import com.seltedor.utils.FileUtils;
+import com.seltedor.utils.ToolUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tauth.Tencent;
 import com.tendcloud.tenddata.TalkingDataSDK;
@@ -21,12 +23,15 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import java.io.File;
 import java.security.Security;
+import java.util.Collections;
+import java.util.List;
 
 import org.cocos2dx.utils.PSNative;
 import org.cocos2dx.utils.PSNetwork;
 import org.fmod.FMOD;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 public class GlzpTest extends GameTest {
@@ -49,6 +54,11 @@ public class GlzpTest extends GameTest {
 		assertEquals("0", Security.getProperty("networkaddress.cache.ttl"));
 		assertEquals("0", Security.getProperty("networkaddress.cache.negative.ttl"));
 
+		assertTrue(OpensdkGameWrapper.libraryLoaded);
+
+		List<String> events = lua(5);
+		ToolUtils.registerEventFunc(5);
+		connect(ConnectivityManager.TYPE_WIFI);
 		App.initSdk();
 		assertFalse(Glzp.gameWrapper.initialised);
 		idle();
@@ -61,6 +71,9 @@ public class GlzpTest extends GameTest {
 		assertSame(glzp, TalkingDataSDK.startedWith);
 		assertTrue(MiCommplatform.getInstance().userAgreed);
 		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		controller.pause().resume();
+		idle();
+		assertEquals("initSdk read the network, so a resume finds no change", Collections.emptyList(), events);
 
 		System.out.println("Glzp up: " + glzp.getPackageName() + " " + BuildConfig.VERSION_NAME + ", full screen, game folder "
 				+ FileUtils.getGameDir() + ", after initSdk: Bugly " + CrashReport.getAppID() + ", GME wrapper initialised "
@@ -70,7 +83,7 @@ public class GlzpTest extends GameTest {
 
 	@Test
 	public void aSecondLaunchWhileTheTaskRunsFinishesItself() {
-		org.robolectric.android.controller.ActivityController<Glzp> second = Robolectric.buildActivity(Glzp.class, launcherIntent());
+		ActivityController<Glzp> second = Robolectric.buildActivity(Glzp.class, launcherIntent());
 		shadowOf(second.get()).setIsTaskRoot(false);
 		second.create();
 		assertTrue(second.get().isFinishing());
