@@ -16,6 +16,7 @@ import com.gme.av.wrapper.OpensdkGameWrapper;
 import com.seltedor.utils.DebuggerUtils;
 import com.seltedor.utils.FileUtils;
 import com.seltedor.utils.ToolUtils;
+import com.seltedor.xiaomi.XiaoMiUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.tauth.Tencent;
 import com.tendcloud.tenddata.TalkingDataSDK;
@@ -38,7 +39,7 @@ public class GlzpTest extends GameTest {
 
 	/** The start: the README's start command runs this and prints what came up. */
 	@Test
-	public void launchesFromTheLauncherAndStartsEverySdk() {
+	public void launchesFromTheLauncherAndStartsEverySdk() throws Exception {
 		WindowManager.LayoutParams lp = glzp.getWindow().getAttributes();
 		assertEquals("com.belsanex.glzpxmddz.mi", glzp.getPackageName());
 		assertTrue(glzp.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
@@ -70,6 +71,7 @@ public class GlzpTest extends GameTest {
 		assertTrue(Tencent.isPermissionGranted);
 		assertSame(glzp, TalkingDataSDK.startedWith);
 		assertTrue(MiCommplatform.getInstance().userAgreed);
+		assertEquals(true, get(XiaoMiUtils.class, "isInitAd"));
 		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		controller.pause().resume();
 		idle();
