@@ -36,7 +36,6 @@ public class ImageCrop {
     }
 
     public static void sendInformation(Activity gameContext) {
-        activity = gameContext;
         imageDir = FileUtils.makeDir(new File(FileUtils.getGameDir(), "image"));
     }
 

@@ -41,7 +41,7 @@ public class Utils {
         if (val instanceof Number) {
             return ((Number) val).intValue();
         }
-        return Integer.parseInt(val.toString().trim());
+        return Integer.parseInt(val.toString());
     }
 
     //打包一个键值的json数据 值为字符串或整数

@@ -12,6 +12,7 @@ import com.seltedor.utils.ToolUtils;
 
 public class PermissionUtilsV2 {
     public static final int REQUEST_CODE = 0x2c01;
+    private static String requested = "";
     private static int succFunc = -1;
     private static int failFunc = -1;
 
@@ -21,16 +22,18 @@ public class PermissionUtilsV2 {
             ToolUtils.getInstance().runLuaFunc(succ, permission);
             return;
         }
+        requested = permission;
         succFunc = succ;
         failFunc = fail;
         activity.requestPermissions(new String[]{permission}, REQUEST_CODE);
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE || permissions.length == 0) {
+        if (requestCode != REQUEST_CODE) {
             return;
         }
+        // A request that the system cancelled comes back with empty arrays, and counts as denied.
         boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-        ToolUtils.getInstance().runLuaFunc(granted ? succFunc : failFunc, permissions[0]);
+        ToolUtils.getInstance().runLuaFunc(granted ? succFunc : failFunc, requested);
     }
 }
