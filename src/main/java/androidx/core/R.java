@@ -16,11 +16,7 @@ public final class R {
 		public static final int fontVariationSettings = 2130903270;
 		public static final int fontWeight = 2130903271;
 		public static final int ttcIndex = 2130903577;
-		public static final int alpha;
-
-		static {
-			alpha = 2130903079;
-		}
+		public static final int alpha = 2130903079;
 
 		private attr() {
 		}
@@ -30,11 +26,7 @@ public final class R {
 		public static final int notification_icon_bg_color = 2131034250;
 		public static final int ripple_material_light = 2131034261;
 		public static final int secondary_text_default_material_light = 2131034263;
-		public static final int notification_action_color_filter;
-
-		static {
-			notification_action_color_filter = 2131034249;
-		}
+		public static final int notification_action_color_filter = 2131034249;
 
 		private color() {
 		}
@@ -53,29 +45,16 @@ public final class R {
 		public static final int notification_main_column_padding_top = 2131099886;
 		public static final int notification_media_narrow_margin = 2131099887;
 		public static final int notification_right_side_padding_top = 2131099889;
-		public static final int compat_notification_large_icon_max_height;
-		public static final int compat_notification_large_icon_max_width;
-		public static final int notification_big_circle_margin;
-		public static final int notification_large_icon_width;
-		public static final int notification_right_icon_size;
-		public static final int notification_small_icon_background_padding;
-		public static final int notification_small_icon_size_as_large;
-		public static final int notification_subtext_size;
-		public static final int notification_top_pad;
-		public static final int notification_top_pad_large_text;
-
-		static {
-			compat_notification_large_icon_max_height = 2131099733;
-			compat_notification_large_icon_max_width = 2131099734;
-			notification_big_circle_margin = 2131099882;
-			notification_large_icon_width = 2131099885;
-			notification_right_icon_size = 2131099888;
-			notification_small_icon_background_padding = 2131099890;
-			notification_small_icon_size_as_large = 2131099891;
-			notification_subtext_size = 2131099892;
-			notification_top_pad = 2131099893;
-			notification_top_pad_large_text = 2131099894;
-		}
+		public static final int compat_notification_large_icon_max_height = 2131099733;
+		public static final int compat_notification_large_icon_max_width = 2131099734;
+		public static final int notification_big_circle_margin = 2131099882;
+		public static final int notification_large_icon_width = 2131099885;
+		public static final int notification_right_icon_size = 2131099888;
+		public static final int notification_small_icon_background_padding = 2131099890;
+		public static final int notification_small_icon_size_as_large = 2131099891;
+		public static final int notification_subtext_size = 2131099892;
+		public static final int notification_top_pad = 2131099893;
+		public static final int notification_top_pad_large_text = 2131099894;
 
 		private dimen() {
 		}
@@ -89,19 +68,11 @@ public final class R {
 		public static final int notification_template_icon_bg = 2131165522;
 		public static final int notification_template_icon_low_bg = 2131165523;
 		public static final int notification_action_background = 2131165514;
-		public static final int notification_bg;
-		public static final int notification_bg_low;
-		public static final int notification_icon_background;
-		public static final int notification_tile_bg;
-		public static final int notify_panel_notification_icon_bg;
-
-		static {
-			notification_bg = 2131165515;
-			notification_bg_low = 2131165516;
-			notification_icon_background = 2131165521;
-			notification_tile_bg = 2131165524;
-			notify_panel_notification_icon_bg = 2131165525;
-		}
+		public static final int notification_bg = 2131165515;
+		public static final int notification_bg_low = 2131165516;
+		public static final int notification_icon_background = 2131165521;
+		public static final int notification_tile_bg = 2131165524;
+		public static final int notify_panel_notification_icon_bg = 2131165525;
 
 		private drawable() {
 		}
@@ -131,19 +102,11 @@ public final class R {
 		public static final int text2 = 2131231314;
 		public static final int time = 2131231322;
 		public static final int title = 2131231323;
-		public static final int actions;
-		public static final int icon;
-		public static final int info;
-		public static final int notification_background;
-		public static final int right_icon;
-
-		static {
-			actions = 2131230752;
-			icon = 2131230863;
-			info = 2131230869;
-			notification_background = 2131231210;
-			right_icon = 2131231261;
-		}
+		public static final int actions = 2131230752;
+		public static final int icon = 2131230863;
+		public static final int info = 2131230869;
+		public static final int notification_background = 2131231210;
+		public static final int right_icon = 2131231261;
 
 		private id() {
 		}
@@ -160,15 +123,9 @@ public final class R {
 		public static final int notification_template_icon_group = 2131427517;
 		public static final int notification_template_part_chronometer = 2131427521;
 		public static final int notification_template_part_time = 2131427522;
-		public static final int notification_action;
-		public static final int notification_action_tombstone;
-		public static final int notification_template_custom_big;
-
-		static {
-			notification_action = 2131427508;
-			notification_action_tombstone = 2131427509;
-			notification_template_custom_big = 2131427516;
-		}
+		public static final int notification_action = 2131427508;
+		public static final int notification_action_tombstone = 2131427509;
+		public static final int notification_template_custom_big = 2131427516;
 
 		private layout() {
 		}
