@@ -145,9 +145,9 @@ public class XiaoMiUtils {
                     }
 
                     @Override
-                    public void onFailed(int i) {
-                        // The failure code is only logged, and the flag keeps its previous value,
-                        // leaving ad loading disabled if init never succeeded.
+                    public void onFailed(int code) {
+                        // The failure is only logged, without its code, and the flag keeps its
+                        // previous value, leaving ad loading disabled if init never succeeded.
                         MLog.d(TAG, "mediation config init failed");
                     }
                 });
@@ -324,10 +324,10 @@ public class XiaoMiUtils {
     }
 
     //设置是否投放个性化广告
-    public static void setPersonalizedAdEnabled(String mind) {
+    public static void setPersonalizedAdEnabled(String enabled) {
         // Only the exact lowercase string true enables personalisation; anything else, including
         // null or True, disables it.
-        if ("true".equals(mind))
+        if ("true".equals(enabled))
             MiMoNewSdk.setPersonalizedAdEnabled(true);
         else
             MiMoNewSdk.setPersonalizedAdEnabled(false);
@@ -498,7 +498,7 @@ public class XiaoMiUtils {
         if (fullScreenInterstitialAd == null) return;
         fullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
+            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
 
             }
 
