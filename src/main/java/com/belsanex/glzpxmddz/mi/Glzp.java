@@ -95,8 +95,8 @@ public class Glzp extends Cocos2dxActivity {
 		FileUtils.init();
 
 		// A value of zero for both keys turns off caching of successful and failed DNS lookups.
-		Security.setProperty("networkaddress.cache.ttl", String.valueOf(0));
-		Security.setProperty("networkaddress.cache.negative.ttl", String.valueOf(0));
+		Security.setProperty("networkaddress.cache.ttl", "0");
+		Security.setProperty("networkaddress.cache.negative.ttl", "0");
 
 		ToolUtils.getInstance().initBattery();
 
