@@ -236,8 +236,7 @@ public class XiaoMiUtils {
         miBuyinfo.setPurchaseName(Utils.stringWithMap(jsonMap, "purchaseName"));
         // An empty Bundle is always attached as extra info; nothing from the input JSON goes into
         // it.
-        Bundle mBundle = new Bundle();
-        miBuyinfo.setExtraInfo(mBundle);
+        miBuyinfo.setExtraInfo(new Bundle());
         // Payment finishes asynchronously; the listener maps the result code to one Lua call or to
         // nothing.
         MiCommplatform.getInstance().miUniPay(XiaoMiUtils.instance.gameContext, miBuyinfo,
